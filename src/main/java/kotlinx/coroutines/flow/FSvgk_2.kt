@@ -1,0 +1,3 @@
+package kotlinx.coroutines.flow
+
+class FSvgk_2<T> : OW_2

@@ -1,0 +1,6 @@
+package kotlinx.coroutines.flow
+
+/**
+ * Binds kkXoH's type argument to Any?, so both values and null fit.
+ */
+class Jrqqc_2 : kkXoH<Any?>
