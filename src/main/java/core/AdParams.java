@@ -1,0 +1,7 @@
+package core;
+
+public class AdParams extends AdRequestParams {
+    public AdParams(AdListener listener) {
+        super(listener);
+    }
+}
