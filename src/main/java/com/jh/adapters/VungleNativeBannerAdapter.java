@@ -229,7 +229,8 @@ public class VungleNativeBannerAdapter extends BaseBannerAdapter {
         mNativeAdListener = null;
         if (rootView != null)
         {
-            rootView.removeView(mBannerLayout);
+            // addAdView was handed the NativeAdView that holds mBannerLayout: that view is the container's child.
+            rootView.removeView(mBannerLayout == null ? null : (View) mBannerLayout.getParent());
         }
 
         if (mNativeAd != null)
