@@ -28,12 +28,8 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void render(RenderCallback callback) {
-        if (builder.nativeAdLayout == null) {
-            callback.onRenderFail("no native ad layout");
-            return;
-        }
-        if (TextUtils.isEmpty(builder.title)) {
-            callback.onRenderFail("no title");
+        if (builder.nativeAdLayout == null || TextUtils.isEmpty(builder.title)) {
+            callback.onRenderFail(builder.nativeAdLayout == null ? "no native ad layout" : "no title");
             return;
         }
         Context context = getContext();
@@ -61,12 +57,12 @@ public class NativeAdView extends FrameLayout {
         private int mediaH;
         private int mediaW;
 
-        /** Type 1, media left of the texts, is the only render type. */
+        /** Type 1, media at its size left of the texts, is the only render type. */
         public NativeAdViewBuilder setRenderType(int renderType) {
             return this;
         }
 
-        /** Type 1, media at the given width and height, is the only media layout type. */
+        /** Type 1 is the only media layout type. */
         public NativeAdViewBuilder setMediaLayoutType(int mediaLayoutType) {
             return this;
         }

@@ -35,8 +35,7 @@ public abstract class BaseAd {
                 return;
             }
             if (!VungleAds.isInitialized() || TextUtils.isEmpty(placementId)) {
-                adListener.onAdFailedToLoad(this, new VungleError(VungleError.AD_UNABLE_TO_PLAY,
-                        VungleAds.isInitialized() ? "empty placement" : "sdk not started"));
+                adListener.onAdFailedToLoad(this, new VungleError(10, "sdk not started or empty placement"));
                 return;
             }
             this.adMarkup = adMarkup;

@@ -25,15 +25,15 @@ public class NativeAd extends BaseAd {
     }
 
     public String getAdTitle() {
-        return getCreativeId() == null ? null : "Ad for " + placementId;
+        return "Ad for " + placementId;
     }
 
     public String getAdBodyText() {
-        return getCreativeId() == null ? null : (adMarkup != null ? adMarkup : "Creative " + getCreativeId());
+        return "Creative " + getCreativeId();
     }
 
     public String getAdCallToActionText() {
-        return getCreativeId() == null ? null : "Open";
+        return "Open";
     }
 
     public void registerViewForInteraction(FrameLayout rootView, MediaView mediaView, ImageView iconView,

@@ -20,7 +20,7 @@ public class VungleAds {
     /** Starts for a non-empty app id; fails through the listener otherwise. */
     public static void init(Context context, String appId, InitializationListener listener) {
         if (TextUtils.isEmpty(appId)) {
-            listener.onError(new VungleError(VungleError.INVALID_APP_ID, "empty app id"));
+            listener.onError(new VungleError(2, "empty app id"));
             return;
         }
         initialized = true;

@@ -2,9 +2,6 @@
 package com.vungle.ads;
 
 public class VungleError {
-    public static final int INVALID_APP_ID = 2;
-    public static final int AD_UNABLE_TO_PLAY = 10;
-
     private final int code;
     private final String errorMessage;
 

@@ -55,7 +55,8 @@ public abstract class BaseInitManager {
         LogUtil.LogDByDebug(TAG + "OnInitSuccess " + msg);
         init = true;
         initing = false;
-        for (InitListener listener : takeListeners()) {
+        for (InitListener listener : new ArrayList<>(listeners)) {
+            listeners.remove(listener);
             listener.onInitSucceed(msg);
         }
     }
@@ -63,14 +64,9 @@ public abstract class BaseInitManager {
     public void OnInitFaild(String msg) {
         LogUtil.LogDByDebug(TAG + "OnInitFaild " + msg);
         initing = false;
-        for (InitListener listener : takeListeners()) {
+        for (InitListener listener : new ArrayList<>(listeners)) {
+            listeners.remove(listener);
             listener.onInitFail(msg);
         }
-    }
-
-    private List<InitListener> takeListeners() {
-        List<InitListener> waiting = new ArrayList<>(listeners);
-        listeners.clear();
-        return waiting;
     }
 }

@@ -39,7 +39,7 @@ public class MBBidNewInterstitialHandler {
     public void loadFromBid(String payload) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!MBridgeSDK.isInitialized() || TextUtils.isEmpty(unitId) || TextUtils.isEmpty(payload)) {
-                listener.onResourceLoadFail(ids, MBridgeSDK.isInitialized() ? "empty unit or payload" : "sdk not started");
+                listener.onResourceLoadFail(ids, "sdk not started or empty unit or payload");
                 return;
             }
             this.payload = payload;
