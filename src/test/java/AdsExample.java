@@ -1,3 +1,5 @@
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -17,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
 
@@ -32,45 +33,42 @@ import util.AgeRestrictionState;
 
 /**
  * The host's part, as the ad mediation core does it: starts the Five SDK and drives each adapter
- * once through its whole flow, printing what the listeners hear.
- * Run: mvn -B -q test -Dtest=AdsExample
+ * once through its flow, printing what it hears. Run: mvn -B -q test -Dtest=AdsExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsExample {
 
+    static void say(String name, Object event) {
+        System.out.println("[" + name + "] " + event);
+    }
+
     static AdParams params(String name) {
         return new AdParams(new AdListener() {
-            public void onRequestAdSuccess() { say("loaded"); }
-            public void onRequestAdFail(String error) { say("load failed: " + error); }
-            public void onShowAd() { say("shown"); }
-            public void onShowAdError(int code, String error) { say("show error " + code + ": " + error); }
-            public void onClickAd() { say("clicked"); }
-            public void onCloseAd() { say("closed"); }
-            public void onBidPrice(double price) { say("bid price " + price); }
-            void say(String event) { System.out.println("[" + name + "] " + event); }
+            public void onRequestAdSuccess() { say(name, "loaded"); }
+            public void onRequestAdFail(String error) { say(name, "load failed: " + error); }
+            public void onShowAd() { say(name, "shown"); }
+            public void onShowAdError(int code, String error) { say(name, "show error " + code + ": " + error); }
+            public void onClickAd() { say(name, "clicked"); }
+            public void onCloseAd() { say(name, "closed"); }
+            public void onBidPrice(double price) { say(name, "bid price " + price); }
         });
     }
 
-    static void idle() {
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void printBid(String name, BidRequest bid) {
-        System.out.println("[" + name + "] bid request: app " + bid.appId + ", placement " + bid.placementId
-                + ", plat " + bid.platId + ", adzTag " + bid.adzTag + ", instl " + bid.instl + ", token " + bid.token
-                + ", sdk " + bid.sdkVer + ", zone " + bid.zKey + "/" + bid.adzType);
+    static String describe(BidRequest bid) {
+        return "bid request: app " + bid.appId + ", placement " + bid.placementId + ", plat " + bid.platId
+                + ", adzTag " + bid.adzTag + ", instl " + bid.instl + ", token " + bid.token;
     }
 
     @Test
     public void run() throws Exception {
-        HttpServer noticeServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        noticeServer.createContext("/", exchange -> {
-            System.out.println("[bidder] notice " + exchange.getRequestURI());
+        HttpServer bidder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bidder.createContext("/", exchange -> {
+            say("bidder", "notice " + exchange.getRequestURI());
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
         });
-        noticeServer.start();
-        String bidder = "http://127.0.0.1:" + noticeServer.getAddress().getPort();
+        bidder.start();
+        String url = "http://127.0.0.1:" + bidder.getAddress().getPort();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -79,70 +77,65 @@ public class AdsExample {
         AgeRestrictionState.setAge(10);
 
         FiveAdInitManager.getInstance().initSDK(activity, "five-app-1", new BaseInitManager.InitListener() {
-            public void onInitSucceed(Object obj) { System.out.println("[Five] started, isInit " + FiveAdInitManager.getInstance().isInit()); }
-            public void onInitFail(Object obj) { System.out.println("[Five] start failed " + obj); }
+            public void onInitSucceed(Object obj) { say("Five", "started, isInit " + FiveAdInitManager.getInstance().isInit()); }
+            public void onInitFail(Object obj) { say("Five", "start failed " + obj); }
         });
-        System.out.println("[Five] SDK: " + ShadowLog.getLogsForTag("FiveAd").get(0).msg);
+        say("Five", "SDK: " + ShadowLog.getLogsForTag("FiveAd").get(0).msg);
 
         String name = "Mintegral S2S interstitial";
         AdParams mtgParams = params(name);
-        MintegralS2SInterstitialAdapter mintegral = new MintegralS2SInterstitialAdapter(activity,
-                new InterstitialParams("inters_home", 1),
+        MintegralS2SInterstitialAdapter mintegral = new MintegralS2SInterstitialAdapter(activity, new InterstitialParams("inters_home", 1),
                 new AdPlatConfig(MintegralS2SInterstitialAdapter.ADPLAT_S2S_ID, "mtg-app,mtg-key,mtg-unit"), mtgParams);
         BidRequest bid;
         while ((bid = mintegral.preLoadBid()) == null) {
-            System.out.println("[" + name + "] no bid yet, SDK starting");
+            say(name, "no bid yet, SDK starting");
         }
-        printBid(name, bid);
-        mintegral.onBidResult(new BidResult("mtg-payload-" + bid.token.substring(0, 8), 1.25, bidder + "/mtg/win", bidder + "/mtg/loss"));
+        say(name, describe(bid));
+        mintegral.onBidResult(new BidResult("mtg-payload-" + bid.token.substring(0, 8), 1.25, url + "/mtg/win", url + "/mtg/loss"));
         mintegral.startRequestAd();
-        idle();
-        System.out.println("[" + name + "] isLoaded " + mintegral.isLoaded() + ", creative " + mtgParams.creativeId);
+        idleMainLooper();
+        say(name, "isLoaded " + mintegral.isLoaded() + ", creative " + mtgParams.creativeId);
         mintegral.startShowAd();
-        idle();
+        idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
         dialog.dismiss();
-        idle();
+        idleMainLooper();
         mintegral.receiveBidResult(true, 1.25, "mtg-won", null);
 
         name = "Vungle native banner";
         AdParams nativeParams = params(name);
-        VungleNativeBannerAdapter vungleNative = new VungleNativeBannerAdapter(container, activity,
-                new BannerParams("banner_home", 0),
+        VungleNativeBannerAdapter vungleNative = new VungleNativeBannerAdapter(container, activity, new BannerParams("banner_home", 0),
                 new AdPlatConfig(VungleNativeBannerAdapter.ADPLAT_ID, "vungle-app,native-placement"), nativeParams);
         while (!vungleNative.startRequestAd()) {
-            System.out.println("[" + name + "] not requested, SDK starting");
+            say(name, "not requested, SDK starting");
         }
-        idle();
-        System.out.println("[" + name + "] creative " + nativeParams.creativeId);
+        idleMainLooper();
+        say(name, "creative " + nativeParams.creativeId);
         vungleNative.startShowBannerAd();
-        idle();
         ((ViewGroup) container.getChildAt(0)).getChildAt(0).performClick();
         vungleNative.onFinishClearCache();
-        System.out.println("[" + name + "] views in the container after the clear: " + container.getChildCount());
+        say(name, "views in the container after the clear: " + container.getChildCount());
 
         name = "Vungle S2S banner";
-        AdParams vungleParams = params(name);
-        VungleS2SBannerAdapter vungleS2S = new VungleS2SBannerAdapter(container, activity,
-                new BannerParams("banner_home", 0),
-                new AdPlatConfig(VungleS2SBannerAdapter.ADPLAT_S2S_ID, "vungle-app,s2s-placement"), vungleParams);
+        AdParams s2sParams = params(name);
+        VungleS2SBannerAdapter vungleS2S = new VungleS2SBannerAdapter(container, activity, new BannerParams("banner_home", 0),
+                new AdPlatConfig(VungleS2SBannerAdapter.ADPLAT_S2S_ID, "vungle-app,s2s-placement"), s2sParams);
         while ((bid = vungleS2S.preLoadBid()) == null) {
-            System.out.println("[" + name + "] no bid yet, SDK starting");
+            say(name, "no bid yet, SDK starting");
         }
-        printBid(name, bid);
-        vungleS2S.onBidResult(new BidResult("vungle-markup-" + bid.token.substring(0, 8), 0.8, bidder + "/vungle/win", bidder + "/vungle/loss"));
+        say(name, describe(bid));
+        vungleS2S.onBidResult(new BidResult("vungle-markup-" + bid.token.substring(0, 8), 0.8, url + "/vungle/win", url + "/vungle/loss"));
         vungleS2S.startRequestAd();
-        idle();
+        idleMainLooper();
         vungleS2S.startShowBannerAd();
-        idle();
-        System.out.println("[" + name + "] creative " + vungleParams.creativeId);
+        say(name, "creative " + s2sParams.creativeId);
         container.getChildAt(0).performClick();
         vungleS2S.receiveBidResult(false, 1.25, "vungle-lost", null);
         vungleS2S.onFinishClearCache();
-        System.out.println("[" + name + "] views in the container after the clear: " + container.getChildCount());
+        say(name, "views in the container after the clear: " + container.getChildCount());
 
         Thread.sleep(500);
-        noticeServer.stop(0);
+        bidder.stop(0);
     }
 }
