@@ -41,8 +41,7 @@ public class MintegralS2SInterstitialAdapter extends BaseInterstitialAdapter {
         super(context, interstitialParams, adPlatConfig, adRequestParams);
     }
     private void log(String msg){
-        String tag  =adPlatConfig.platId+"------Mintegral S2S Inters ";
-        LogUtil.LogDByDebug(tag+msg);
+        LogUtil.LogDByDebug(adPlatConfig.platId+"------Mintegral S2S Inters "+msg);
     }
 
     @Override
@@ -84,9 +83,9 @@ public class MintegralS2SInterstitialAdapter extends BaseInterstitialAdapter {
         }
 
         @Override
-        public void onResourceLoadFail(  MBridgeIds mBridgeIds,   String  s) {
-            log("id: "+mBridgeIds+"onResourceLoadFail 请求失败 errorCode :" + s);
-            notifyRequestAdFail(s);
+        public void onResourceLoadFail(  MBridgeIds mBridgeIds,   String  errorMsg) {
+            log("id: "+mBridgeIds+"onResourceLoadFail 请求失败 errorCode :" + errorMsg);
+            notifyRequestAdFail(errorMsg);
         }
 
         @Override
@@ -96,11 +95,11 @@ public class MintegralS2SInterstitialAdapter extends BaseInterstitialAdapter {
         }
 
         @Override
-        public void onShowFail(MBridgeIds mBridgeIds, String s) {
-            log("id: "+mBridgeIds+" onShowFail 展示失败"+s);
+        public void onShowFail(MBridgeIds mBridgeIds, String errorMsg) {
+            log("id: "+mBridgeIds+" onShowFail 展示失败"+errorMsg);
             // A show failure also notifies close, so the caller's flow ends the same way as after
             // a dismissal.
-            notifyShowAdError(0,s);
+            notifyShowAdError(0,errorMsg);
             notifyCloseAd();
         }
 
@@ -133,8 +132,8 @@ public class MintegralS2SInterstitialAdapter extends BaseInterstitialAdapter {
         }
 
         @Override
-        public void onAdCloseWithNIReward(MBridgeIds mbridgeIds, RewardInfo rewardInfo) {
-            log(" ==onAdCloseWithNIReward==  MBridgeIds :"+mbridgeIds);
+        public void onAdCloseWithNIReward(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+            log(" ==onAdCloseWithNIReward==  MBridgeIds :"+mBridgeIds);
         }
 
     };

@@ -103,9 +103,9 @@ public class VungleNativeBannerAdapter extends BaseBannerAdapter {
                 .build(ctx)
                 .render(new NativeAdView.RenderCallback() {
                     @Override
-                    public void onRenderFail(String s) {
+                    public void onRenderFail(String errorMsg) {
                         log("onRenderFail ");
-                        notifyRequestAdFail(s);
+                        notifyRequestAdFail(errorMsg);
                     }
 
                     @Override
